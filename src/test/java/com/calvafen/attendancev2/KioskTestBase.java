@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -97,6 +98,17 @@ public abstract class KioskTestBase {
         type(dialog, pin);
         click(dialog.findViewById(R.id.Popup_Login_Button_Ok));
         return dialog;
+    }
+
+    /**
+     * Taps a main-screen button that opens another screen, pauses the main screen as the device
+     * would on leaving it, and returns the intent of the screen opened.
+     */
+    protected Intent openFromMain(CActivityMain main, int buttonId) throws Exception {
+        waitFor(() -> main.findViewById(buttonId).getVisibility() == View.VISIBLE);
+        click(main.findViewById(buttonId));
+        mainController.pause();
+        return shadowOf(main).getNextStartedActivity();
     }
 
     /**

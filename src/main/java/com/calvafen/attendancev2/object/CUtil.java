@@ -13,6 +13,7 @@ import java.security.MessageDigest;
 public class CUtil {
 
     private static boolean m_DemoMode = false;
+    private static boolean m_IsSetTimePermissionAsked = false;
 
     public static boolean getDemoMode() {
         return m_DemoMode;
@@ -61,7 +62,14 @@ public class CUtil {
         ((Activity) CActivityMain.m_This).getWindow().getDecorView().setSystemUiVisibility(visibility);
     }
 
+    /**
+     * Asks once a run: the answer comes back through a system screen, which pauses and resumes the
+     * main screen, and so would ask again on every resume.
+     */
     public static void requestAndroidSetTimePermission() {
-        ((Activity) CActivityMain.m_This).requestPermissions(new String[] {Manifest.permission.SET_TIME}, 0);
+        if (!m_IsSetTimePermissionAsked) {
+            m_IsSetTimePermissionAsked = true;
+            ((Activity) CActivityMain.m_This).requestPermissions(new String[] {Manifest.permission.SET_TIME}, 0);
+        }
     }
 }
