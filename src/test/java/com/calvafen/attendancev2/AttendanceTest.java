@@ -13,7 +13,7 @@ import com.calvafen.attendancev2.xml.CBase64;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 2 (attendance by fingerprint), 3 (demo mode) and 8 (refresh). */
+/** Jobs 2 (attendance by fingerprint), 3 (demo mode, with its admin login) and 8 (refresh). */
 public class AttendanceTest extends KioskTestBase {
 
     private CActivityMain startWithFingers() throws Exception {
@@ -28,9 +28,8 @@ public class AttendanceTest extends KioskTestBase {
         waitForMessage(expected).dismiss();
     }
 
-    /** Lays a finger on the reader and picks Clock out or Start break on the choice popup. */
-    private static void choose(byte[] finger, int choice) throws Exception {
-        SerialPortManager.getInstance().layFinger(finger);
+    /** Picks Clock out or Start break on the choice popup. */
+    private static void choose(int choice) throws Exception {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof CDialogSelectClockOutBreakIn && ShadowDialog.getLatestDialog().isShowing());
         click(ShadowDialog.getLatestDialog().findViewById(choice));
     }
@@ -39,10 +38,12 @@ public class AttendanceTest extends KioskTestBase {
     public void fingerClocksInTakesABreakAndClocksOut() throws Exception {
         startWithFingers();
         scan(finger(1), "Scan In Ann Lee");
-        choose(finger(2), R.id.Popup_Select_BreakIn);
+        SerialPortManager.getInstance().layFinger(finger(2));
+        choose(R.id.Popup_Select_BreakIn);
         waitForMessage("Start Break Ann Lee").dismiss();
         scan(finger(1), "End Break Ann Lee");
-        choose(finger(1), R.id.Popup_Select_ClockOut);
+        SerialPortManager.getInstance().layFinger(finger(1));
+        choose(R.id.Popup_Select_ClockOut);
         waitForMessage("Scan Out Ann Lee").dismiss();
         scan(finger(9), "Not Found");
         scan(finger(3), "User deactivated Dan Lim");
@@ -53,17 +54,17 @@ public class AttendanceTest extends KioskTestBase {
         CActivityMain main = startMain();
         server.stop();
         CUtil.setDemoMode(true);
+        login(main, "", "");
+        waitFor(() -> main.findViewById(R.id.Main_Linear_Register).getVisibility() == View.VISIBLE);
         main.onClickTST(null);
         waitForMessage("Scan In Sample Employee").dismiss();
         main.onClickTST(null);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CDialogSelectClockOutBreakIn);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.Popup_Select_BreakIn));
+        choose(R.id.Popup_Select_BreakIn);
         waitForMessage("Start Break Sample Employee").dismiss();
         main.onClickTST(null);
         waitForMessage("End Break Sample Employee").dismiss();
         main.onClickTST(null);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CDialogSelectClockOutBreakIn && ShadowDialog.getLatestDialog().isShowing());
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.Popup_Select_ClockOut));
+        choose(R.id.Popup_Select_ClockOut);
         waitForMessage("Scan Out Sample Employee");
     }
 
