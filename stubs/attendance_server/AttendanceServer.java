@@ -19,10 +19,8 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.jdom.Element;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -108,13 +106,7 @@ public class AttendanceServer implements HttpHandler {
 
 	@Override
 	public void handle(HttpExchange exchange) throws IOException {
-		InputStream in = exchange.getRequestBody();
-		ByteArrayOutputStream body = new ByteArrayOutputStream();
-		byte[] buffer = new byte[4096];
-		for (int length; (length = in.read(buffer)) > 0; ) {
-			body.write(buffer, 0, length);
-		}
-		Element request = CXMLProcessor.transformXMLStrtoElm(body.toString("UTF-8"));
+		Element request = CXMLProcessor.transformXMLStrtoElm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
 		Element reply = request == null ? null : answer(request);
 		if (reply == null) {
 			exchange.sendResponseHeaders(400, -1);
