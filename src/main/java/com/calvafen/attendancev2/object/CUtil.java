@@ -32,16 +32,16 @@ public class CUtil {
     }
 
     /**
-     * A key is valid only when it equals the first 16 hex digits of the SHA-256 digest of this
-     * device's MAC address, written without colons.
+     * A key is valid only when it equals the first 4 bytes of the SHA-256 digest of this device's
+     * MAC address, written without colons, each byte as 3 decimal digits, so the keypad can type it.
      */
     public static boolean validateLicenseKey(Context context, String licenseKey) {
         try {
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
             byte[] hash = digest.digest(getMacAddress(context).replace(":", "").toUpperCase().getBytes("UTF-8"));
             String key = "";
-            for (int i = 0; i < 8; i++) {
-                key += String.format("%02X", hash[i]);
+            for (int i = 0; i < 4; i++) {
+                key += String.format("%03d", hash[i] & 0xFF);
             }
             return key.equalsIgnoreCase(licenseKey);
         } catch (Exception e) {
