@@ -1,6 +1,7 @@
 package com.calvafen.attendancev2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +67,9 @@ public class RegisterTest extends KioskTestBase {
         Intent intent = selectUserIntent();
         CActivitySelectUser select = openSelectUser(intent, 3);
         assertEquals("Ann Lee", name(row(select, 0)));
+        HashMap<String, String> ann = CDBManager.getInstance().retrieveUser(null, null, null, "1111", null, null, null).get(0);
+        assertEquals("1001", ann.get("UserNo"));
+        assertNotEquals("1111", ann.get("UserPassword"));
 
         server.addUser("1005;Eve;Ng;5555;OFFICE;0");
         server.removeUser("1002");

@@ -2,9 +2,11 @@ package com.calvafen.attendancev2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -47,9 +49,14 @@ public class SettingsTest extends KioskTestBase {
     public void adminPasswordOpensSettingsThatTestTheLinkAndSaveGroups() throws Exception {
         CActivityMain main = startMain();
         Dialog password = longPressTitle(main);
-        type(password, "1111");
+        for (String wrong : new String[] {"1111", "8488", "84888488"}) {
+            type(password, wrong);
+            click(password.findViewById(R.id.Popup_Login_Button_Ok));
+            waitForMessage("Wrong Password").dismiss();
+        }
+        type(password, "123456789123456789");
         click(password.findViewById(R.id.Popup_Login_Button_Ok));
-        assertEquals("Wrong Password", messageText());
+        assertEquals(Settings.ACTION_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
 
         type(password, "123456789");
         click(password.findViewById(R.id.Popup_Login_Button_Ok));

@@ -157,14 +157,14 @@ public class CActivityMain extends Activity implements View.OnClickListener
 			{
 				public void actionPressedOk(Dialog f_Dialog, String f_EmployeeNo, String f_Password)
 				{
-					String emergencyPW = "84888488";
+					String emergencyPW = CDBUtil.getDBAdminPassword() + CDBUtil.getDBAdminPassword();
 
 					if (f_Password.equals(emergencyPW))
 					{
 						m_This.startActivity(new Intent(android.provider.Settings.ACTION_SETTINGS));
 						return;
 					}
-					if (!f_Password.equals(CDBUtil.getDBAdminPassword()) && !f_Password.equals("8488"))
+					if (!f_Password.equals(CDBUtil.getDBAdminPassword()))
 					{
 						CDialogMessage f_DialogMessage = new CDialogMessage(m_This, "Wrong Password", true, null, false, false, null);
 						f_DialogMessage.show();
@@ -307,6 +307,8 @@ public class CActivityMain extends Activity implements View.OnClickListener
 											//out -> clock in
 											m_ScanMode = CIntegration.updateAttendanceLogClock(f_User.getUserNo());
 										}
+									} else {
+										m_ScanMode = SCAN_MODE.NO_REPONSE;
 									}
 								}
 							}

@@ -465,6 +465,7 @@ public class CActivitySelectUser extends Activity implements View.OnClickListene
 			if(m_IsNeedRefreshUser)
 			{
 				setResult(CActivityMain.REQUEST_CODE_REGISTER_NEW_USER);
+				m_IsNeedRefreshUser = false;
 			}else
 			{
 				setResult(RESULT_OK);

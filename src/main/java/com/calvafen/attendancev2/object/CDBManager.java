@@ -1,5 +1,6 @@
 package com.calvafen.attendancev2.object;
 
+import java.security.MessageDigest;
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
 import java.sql.DriverManager;
@@ -46,7 +47,7 @@ public class CDBManager {
     public static String formatSqlDate(Calendar value) {
         String ret = null;
         if (value == null) {
-            ret = "'NULL'";
+            ret = "NULL";
         } else {
             SimpleDateFormat sdf;
             if (value.isSet(Calendar.YEAR) && value.isSet(Calendar.HOUR_OF_DAY)) {
@@ -252,14 +253,32 @@ public class CDBManager {
     }
 
     private String formatSqlText(String value) {
-        return value == null ? "null" : "'" + value.replace("'", "''").replace("\\", "\\\\") + "'";
+        return value == null ? "null" : "'" + value.replace("'", "''") + "'";
+    }
+
+    /**
+     * Passwords are stored and compared as the hex SHA-256 digest of their text, never as the text.
+     */
+    private String formatSqlPassword(String value) {
+        if (value == null) {
+            return formatSqlText(null);
+        }
+        String hex = "";
+        try {
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(value.getBytes("UTF-8"))) {
+                hex += String.format("%02x", b);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return formatSqlText(hex);
     }
 
     public Integer insertUser(String userNo, String userFirstName, String userLastName, String userPassword, String userGroupCode, String photo, String photo2) {
         Integer ret = -1;
 
         String sql = "INSERT INTO SetUser (UserNo, UserFirstName, UserLastName, UserPassword,UserGroupCode, Photo, Photo2) VALUES (" + formatSqlText(userNo) + ", " + formatSqlText(userFirstName) + ", "
-                + formatSqlText(userLastName) + ", " + formatSqlText(userPassword) + ", " + formatSqlText(userGroupCode) + ", " + formatSqlText(photo) + ", " + formatSqlText(photo2) + ")";
+                + formatSqlText(userLastName) + ", " + formatSqlPassword(userPassword) + ", " + formatSqlText(userGroupCode) + ", " + formatSqlText(photo) + ", " + formatSqlText(photo2) + ")";
 
         try {
             Connection connection = DriverManager.getConnection(getDbPath());
@@ -312,7 +331,7 @@ public class CDBManager {
             if (!update.equalsIgnoreCase("")) {
                 update += " , ";
             }
-            update += "UserPassword = " + formatSqlText(userPassword);
+            update += "UserPassword = " + formatSqlPassword(userPassword);
         }
 
         if (userGroupCode != null) {
@@ -484,7 +503,7 @@ public class CDBManager {
             if (!condition.equalsIgnoreCase("")) {
                 condition += " AND ";
             }
-            condition += "UserPassword = " + formatSqlText(userPassword);
+            condition += "UserPassword = " + formatSqlPassword(userPassword);
         }
 
         if (userGroupCode != null) {
@@ -550,7 +569,7 @@ public class CDBManager {
                 condition += " AND ";
             }
 
-            condition += "UserPassword = " + formatSqlText(userPassword);
+            condition += "UserPassword = " + formatSqlPassword(userPassword);
         }
 
         if (userGroupCode != null) {

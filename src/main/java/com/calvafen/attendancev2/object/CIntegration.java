@@ -94,7 +94,7 @@ public class CIntegration {
     }
 
     /**
-     * The server's users whose group is one of those chosen in Settings.
+     * The server's users that have a user number and whose group is one of those chosen in Settings.
      */
     public static Vector<CUser> getUserList() {
         Element reply = post(CDBUtil.getDBServerUrl(), new CXmlGetUserListReq().getElement());
@@ -109,7 +109,7 @@ public class CIntegration {
         Vector<CUser> userList = new Vector<CUser>();
         if (resp.getUserList() != null) {
             for (CXmlUser xmlUser : resp.getUserList().getList()) {
-                if (userGroupList.contains(xmlUser.getUserGroupCode())) {
+                if (xmlUser.getUserNo() != null && userGroupList.contains(xmlUser.getUserGroupCode())) {
                     userList.add(new CUser(xmlUser));
                 }
             }
