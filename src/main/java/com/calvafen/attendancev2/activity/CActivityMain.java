@@ -157,14 +157,15 @@ public class CActivityMain extends Activity implements View.OnClickListener
 			{
 				public void actionPressedOk(Dialog f_Dialog, String f_EmployeeNo, String f_Password)
 				{
-					String emergencyPW = CDBUtil.getDBAdminPassword() + CDBUtil.getDBAdminPassword();
+					String adminPW = CDBUtil.getDBAdminPassword();
+					String emergencyPW = adminPW + adminPW;
 
 					if (f_Password.equals(emergencyPW))
 					{
 						m_This.startActivity(new Intent(android.provider.Settings.ACTION_SETTINGS));
 						return;
 					}
-					if (!f_Password.equals(CDBUtil.getDBAdminPassword()))
+					if (!f_Password.equals(adminPW))
 					{
 						CDialogMessage f_DialogMessage = new CDialogMessage(m_This, "Wrong Password", true, null, false, false, null);
 						f_DialogMessage.show();
