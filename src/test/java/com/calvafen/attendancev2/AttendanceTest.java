@@ -13,7 +13,7 @@ import com.calvafen.attendancev2.xml.CBase64;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 2 (attendance by fingerprint), 3 (demo mode, with its admin login) and 8 (refresh). */
+/** Attendance by fingerprint, demo mode (with its admin login) and refresh. */
 public class AttendanceTest extends KioskTestBase {
 
     private CActivityMain startWithFingers() throws Exception {

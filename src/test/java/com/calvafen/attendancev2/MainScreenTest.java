@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 1 (start), 4 (admin login) and 11 (idle). */
+/** Start, admin login and idle. */
 public class MainScreenTest extends KioskTestBase {
 
     @Test

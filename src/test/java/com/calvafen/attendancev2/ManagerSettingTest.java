@@ -15,7 +15,7 @@ import com.calvafen.attendancev2.object.CDBUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 9: e-mail rows, purge and auto report settings. */
+/** Manager settings: e-mail rows, purge and auto report. */
 public class ManagerSettingTest extends KioskTestBase {
 
     private static EditText addRow(CActivityManagerSetting setting, int addButton, int rows, String address) {

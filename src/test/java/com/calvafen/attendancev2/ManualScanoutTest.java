@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
-/** Job 10: manual scan-out of clock-ins that have none. */
+/** Manual scan-out of clock-ins that have none. */
 public class ManualScanoutTest extends KioskTestBase {
 
     /** Picks a scan-out date days away from today on the update popup, then presses OK. */

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 
 import java.util.HashMap;
 
-/** Jobs 6 (select user) and 7 (register fingerprints). */
+/** Select user and register fingerprints. */
 public class RegisterTest extends KioskTestBase {
 
     /** Logs admin 1001 in and opens Select user from the main screen's Register button. */

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** Job 5: the settings popup behind a long press on the title. */
+/** The settings popup behind a long press on the title. */
 public class SettingsTest extends KioskTestBase {
 
     private static Dialog longPressTitle(CActivityMain main) throws Exception {

@@ -10,7 +10,7 @@ import java.io.PrintStream;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
-/** Job 12, and the XML date forms that the server messages rest on. */
+/** The sample document of main, and the XML date forms that the server messages rest on. */
 public class CXMLProcessorTest {
 
     @Test
