@@ -12,6 +12,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -58,9 +59,8 @@ public class CDialogSetting extends Dialog implements android.view.View.OnClickL
 		super(context);
 		m_This = context;
 		
-		// Feature id 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView or
-		// the dialog throws.
-		requestWindowFeature(1);
+		// Requested before setContentView, or the dialog throws.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setCanceledOnTouchOutside(true);
 		
 		getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;

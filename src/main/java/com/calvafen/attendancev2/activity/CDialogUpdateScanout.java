@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.TextView;
@@ -53,7 +54,7 @@ public class CDialogUpdateScanout extends Dialog{
 		m_ThisDialog = this;
 		m_NoScanOutXml = noScanoutXml;
 		
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setCanceledOnTouchOutside(false);
 		
 		getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
