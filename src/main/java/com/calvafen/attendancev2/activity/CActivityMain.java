@@ -1062,7 +1062,7 @@ public class CActivityMain extends Activity implements View.OnClickListener
 		dialog.addListener(new CIDialogLoginListener()
 		{
 			@Override
-			public void actionPressedOk(Dialog dialog1, String licenseKey, String password)
+			public void actionPressedOk(Dialog dialog1, String staffId, String password)
 			{
 				dialog1.dismiss();
 				final String f_Password = password;

@@ -74,7 +74,7 @@ public class CActivityRegister extends Activity implements View.OnClickListener 
 	private ProgressDialog m_ProgressDialog;
 	private LinearLayout m_LinearButtons;
 	private ImageView m_FingerImage;
-	private Button m_ButtonRescan, m_ButtonComplete, m_ButtonLogout;
+	private Button m_ButtonRescan, m_ButtonComplete, m_ButtonBack;
 	private TextView m_Instruction;
 
 	private byte[] m_FingerPrintImage;
@@ -232,8 +232,8 @@ public class CActivityRegister extends Activity implements View.OnClickListener 
 		m_ButtonRescan.setOnClickListener(this);
 		m_ButtonComplete = (Button) findViewById(R.id.Register_Button_Complete);
 		m_ButtonComplete.setOnClickListener(this);
-		m_ButtonLogout = (Button) findViewById(R.id.Register_Button_Back);
-		m_ButtonLogout.setOnClickListener(this);
+		m_ButtonBack = (Button) findViewById(R.id.Register_Button_Back);
+		m_ButtonBack.setOnClickListener(this);
 
 		m_ButtonComplete.setText("NEXT");
 		m_Instruction.setText("Please place your right thumb on the biometric reader and hold it there");
@@ -313,7 +313,7 @@ public class CActivityRegister extends Activity implements View.OnClickListener 
 
 	@Override
 	public void onClick(View v) {
-		if (v == m_ButtonLogout) {
+		if (v == m_ButtonBack) {
 			stopFingerPrintThread();
 			setResult(RESULT_OK);
 			finish();
@@ -395,7 +395,7 @@ public class CActivityRegister extends Activity implements View.OnClickListener 
 	/**
 	 * decodeByteArray returns null for bytes that do not decode, and then getHeight throws.
 	 */
-	private void showFingerImage(int fpImgSize, byte[] bImage) {
+	private void showFingerImage(int fingerType, byte[] bImage) {
 		Bitmap RawBM = BitmapFactory.decodeByteArray(bImage, 0, bImage.length);
 		RawBM.getHeight();
 		m_FingerImage.setBackgroundDrawable(new BitmapDrawable(RawBM));

@@ -41,7 +41,7 @@ public class CActivitySelectUser extends Activity implements View.OnClickListene
 	private CAdapterUserList	m_AdapterUserList = null;
 
 
-	private Button  m_ButtonLogout = null;
+	private Button  m_ButtonBack = null;
 	private Button  m_ButtonSearch = null;
 
 	private CDBManager				m_DBManager = null;
@@ -90,10 +90,10 @@ public class CActivitySelectUser extends Activity implements View.OnClickListene
 		m_TextViewTitle.setText(CDBUtil.getDBTitle());
 
 		
-		m_ButtonLogout = (Button) findViewById(R.id.SelectUser_Button_Back);
+		m_ButtonBack = (Button) findViewById(R.id.SelectUser_Button_Back);
 		m_ButtonSearch = (Button) findViewById(R.id.SelectUser_Button_FilterStaffName);
 
-		m_ButtonLogout.setOnClickListener(this);
+		m_ButtonBack.setOnClickListener(this);
 		m_ButtonSearch.setOnClickListener(this);
 
 		m_EditTextFilterName.addTextChangedListener(new TextWatcher() {
@@ -460,7 +460,7 @@ public class CActivitySelectUser extends Activity implements View.OnClickListene
 	@Override
 	public void onClick(View v) {
 
-		if (v == m_ButtonLogout) {
+		if (v == m_ButtonBack) {
 			// Tells the caller whether users were added or cleared while this screen was open.
 			if(m_IsNeedRefreshUser)
 			{

@@ -65,13 +65,11 @@ public class CDBUtil {
     public static Vector<String> getDBUserGroupList() {
         Vector<String> ret = new Vector<String>();
 
-        // The variable name is reused from getDBServerUrl, but this reads the "UserGroupList"
-        // entry.
-        String serverUrl = CDBManager.getInstance().retrieveMiscByMiscName("UserGroupList");
+        String userGroupList = CDBManager.getInstance().retrieveMiscByMiscName("UserGroupList");
         try {
             // The stored string is XML written by setDBUserGroupList, so both methods must keep
             // using CXmlUserGroupCodeList for the round trip to work.
-            CXmlUserGroupCodeList groupListXml = new CXmlUserGroupCodeList(CXMLProcessor.transformXMLStrtoElm(serverUrl));
+            CXmlUserGroupCodeList groupListXml = new CXmlUserGroupCodeList(CXMLProcessor.transformXMLStrtoElm(userGroupList));
             if (groupListXml != null && groupListXml.getList() != null) {
                 for(int i = 0; i < groupListXml.getList().size(); i++)
                     ret.add((String) groupListXml.getList().get(i));

@@ -45,14 +45,14 @@ public class CXMLProcessor
 
 	public static Document getNewDocument(String elmRootName)
 	{
-		Element m_elmRoot;
+		Element elmRoot;
 		Document document = null;
 		try
 		{
 			if (elmRootName != null && !"".equals(elmRootName))
 			{
-				m_elmRoot = new Element(elmRootName);
-				document = new Document(m_elmRoot);
+				elmRoot = new Element(elmRootName);
+				document = new Document(elmRoot);
 			}
 		}
 		catch (Exception ex)
