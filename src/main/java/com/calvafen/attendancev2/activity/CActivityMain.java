@@ -214,8 +214,7 @@ public class CActivityMain extends Activity implements View.OnClickListener
 	private	void	showFingerImage(int f_FingerType, byte[] f_Image)
 	{
 		m_LastTouchTime = Calendar.getInstance().getTimeInMillis();
-		byte[] f_Data = f_Image;
-		Bitmap f_Bitmap = BitmapFactory.decodeByteArray(f_Data, 0, f_Data.length);
+		Bitmap f_Bitmap = BitmapFactory.decodeByteArray(f_Image, 0, f_Image.length);
 		
 		f_Bitmap.getHeight();
 		
@@ -537,7 +536,7 @@ public class CActivityMain extends Activity implements View.OnClickListener
 				case 9:
 				{
 					cancelProgressDialog();
-					showProgressDialog("Initialize fingerprint " + (String)message.obj);
+					showProgressDialog("Initialize fingerprint " + message.obj);
 				}
 				break;
 				case 10:

@@ -131,19 +131,19 @@ public class CActivitySelectUser extends Activity implements View.OnClickListene
 		@Override
 		public void run() {
 
-			if(CActivitySelectUser.this.m_EditTextFilterName.getText() != null)
+			if(m_EditTextFilterName.getText() != null)
 			{
-				Integer textlength = CActivitySelectUser.this.m_EditTextFilterName.getText().length();
+				Integer textlength = m_EditTextFilterName.getText().length();
 
 				if(textlength>0)
 				{
 
 					// Only the adapter is cleared. m_UserList keeps every user, so a later,
 					// shorter filter can match users the earlier one dropped.
-					CActivitySelectUser.this.m_AdapterUserList.clear();
-					if(CActivitySelectUser.this.m_UserList!=null)
+					m_AdapterUserList.clear();
+					if(m_UserList!=null)
 					{
-						for (int i=0; i<CActivitySelectUser.this.m_UserList.size(); i++)
+						for (int i=0; i<m_UserList.size(); i++)
 						{
 							CUser user =m_UserList.get(i);
 							String userName = user.getUserFirstName() + " " + user.getUserLastName();
@@ -151,14 +151,14 @@ public class CActivitySelectUser extends Activity implements View.OnClickListene
 							// Matching is case-insensitive on "first last". A name shorter than
 							// the raw text length is skipped, and the length is counted before
 							// trimming, so "ann " (4 characters) never matches a 3-character name.
-							if (textlength <= userName.length() && userName.toLowerCase().contains(CActivitySelectUser.this.m_EditTextFilterName.getText().toString().toLowerCase().trim()))
+							if (textlength <= userName.length() && userName.toLowerCase().contains(m_EditTextFilterName.getText().toString().toLowerCase().trim()))
 							{
 								m_AdapterUserList.add(user);
 							}
 						}
 						
 					}
-					CActivitySelectUser.this.m_AdapterUserList.notifyDataSetChanged();
+					m_AdapterUserList.notifyDataSetChanged();
 
 				}else
 				{

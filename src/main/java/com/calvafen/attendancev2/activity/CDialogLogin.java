@@ -80,8 +80,7 @@ public class CDialogLogin extends Dialog implements android.view.View.OnClickLis
 
         m_StaffId                           = "";
         m_Password                          = "";
-        TextView    txtTitle                = null;
-        txtTitle                            = (TextView) findViewById(R.id.Popup_Login_TextView_Tittle);
+        TextView    txtTitle                = (TextView) findViewById(R.id.Popup_Login_TextView_Tittle);
         // The title is read as HTML, so markup in it is rendered rather than shown as text.
         txtTitle.setText(Html.fromHtml(title));
 

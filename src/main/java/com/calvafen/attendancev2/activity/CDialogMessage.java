@@ -83,8 +83,7 @@ public class CDialogMessage extends Dialog {
             m_LinearBackground.setBackgroundResource(R.drawable.rounded_background_red);
         }
 
-        TextView    txtTitle                = null;
-        txtTitle                            = (TextView) findViewById(R.id.Popup_Message_TextView_Tittle);
+        TextView    txtTitle                = (TextView) findViewById(R.id.Popup_Message_TextView_Tittle);
         txtTitle.setText(Html.fromHtml(title));
 
         Button btnOk = (Button) findViewById(R.id.Popup_Message_ButtonOk);

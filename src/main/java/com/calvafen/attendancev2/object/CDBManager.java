@@ -733,12 +733,12 @@ public class CDBManager {
             if (rs.next()) {
                 for (int i = 0; i < rsmd.getColumnCount(); i++) {
                     if (rsmd.getColumnName(i + 1).equalsIgnoreCase("Id")) {
-                        String temp = ((String) rs.getObject(i + 1));
+                        String temp = (String) rs.getObject(i + 1);
 
                         try {
                             Integer tempInt = Integer.parseInt(temp);
 
-                            ret = Integer.toString(Integer.valueOf(tempInt + 1));
+                            ret = Integer.toString(tempInt + 1);
                             updateEnumTableIdByTableName(ret, tableName);
 
                         } catch (Exception e) {

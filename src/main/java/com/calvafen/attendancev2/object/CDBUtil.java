@@ -72,7 +72,7 @@ public class CDBUtil {
             CXmlUserGroupCodeList groupListXml = new CXmlUserGroupCodeList(CXMLProcessor.transformXMLStrtoElm(userGroupList));
             if (groupListXml != null && groupListXml.getList() != null) {
                 for(int i = 0; i < groupListXml.getList().size(); i++)
-                    ret.add((String) groupListXml.getList().get(i));
+                    ret.add(groupListXml.getList().get(i));
             }
         }
         catch (Exception e) {

@@ -72,9 +72,7 @@ public class CXMLProcessor
 
 	public static Element addNode(String childName, Element elmParent)
 	{
-		Element elmChild;
-		elmChild = addNode(childName, null, elmParent);
-		return elmChild;
+		return addNode(childName, null, elmParent);
 	}
 
 	public static Element addNode(String childName, String childValue, Element elmParent)
@@ -95,9 +93,7 @@ public class CXMLProcessor
 	// 通过XPATH找到节点，并新增节点
 	public static Element addNode(String childName, String elmPath, Document docParent)
 	{
-		Element elmChild;
-		elmChild = addNode(childName, null, elmPath, docParent);
-		return elmChild;
+		return addNode(childName, null, elmPath, docParent);
 	}
 	// 通过XPATH找到节点，并新增节点
 	public static Element addNode(String childName, String childValue, String elmPath, Document docParent)
@@ -162,7 +158,6 @@ public class CXMLProcessor
 	 */
 	public static Document transformXMLStrtoDoc(String xmlDataStr)
 	{
-		String xmlDataStr2;
 		Document xmlDataDoc = null;
 		if (xmlDataStr != null)
 		{
@@ -175,9 +170,8 @@ public class CXMLProcessor
 					// parsing could read files or URLs named in the XML.
 					builder.setEntityResolver(NO_EXTERNAL_ENTITIES);
 					// 解析字符串
-					xmlDataStr2 = xmlDataStr;
 					// On a parse error the exception is printed and null is returned.
-					xmlDataDoc = builder.build(new StringReader(xmlDataStr2));
+					xmlDataDoc = builder.build(new StringReader(xmlDataStr));
 				}
 				else
 				{
@@ -446,7 +440,6 @@ public class CXMLProcessor
 	{
 		Vector<T> valueVector;
 		List<Element> childList;
-		Element childElement;
 		String tempStr;
 		T value;
 		if (element != null)
@@ -455,9 +448,8 @@ public class CXMLProcessor
 			// Only direct children with this name are collected; an element with no such children
 			// gives an empty vector, while a null element gives null.
 			childList = element.getChildren(childName);
-			for (Element child : childList)
+			for (Element childElement : childList)
 			{
-				childElement = (Element) child;
 				if (dataType.isAssignableFrom(Element.class))
 				{
 					valueVector.add((T) childElement);
@@ -624,7 +616,6 @@ public class CXMLProcessor
 
 	public static String formatXmlDate(Calendar date)
 	{
-		final String XML_DATE_PATTERN = "yyyy-MM-dd";
 		SimpleDateFormat sdf;
 		if (date == null)
 		{
@@ -636,9 +627,6 @@ public class CXMLProcessor
 
 	public static String formatXmlDateTime(Calendar dateTime)
 	{
-		final String XML_DATE_PATTERN = "yyyy-MM-dd";
-		final char XML_DATETIME_DEL = 'T';
-		final String XML_TIME_PATTERN = "HH:mm:ss";
 		String dtStr;
 		SimpleDateFormat sdf;
 		if (dateTime == null)
@@ -655,7 +643,6 @@ public class CXMLProcessor
 
 	public static String formatXmlTime(Calendar time)
 	{
-		final String XML_TIME_PATTERN = "HH:mm:ss";
 		SimpleDateFormat sdf;
 		if (time == null)
 		{

@@ -63,8 +63,6 @@ public class CXmlUserGroupCodeList implements IXmlElement {
 		if (m_Element != null) {
 			if (m_UserGroupCodeVector == null) {
 				// Read the list from the XML and cache it in a Vector
-				m_UserGroupCodeVector = new Vector<String>();
-				// This replaces the empty vector made above with the one CXMLProcessor returns.
 				m_UserGroupCodeVector = CXMLProcessor.getChildrenValue(
 						m_Element, "UserGroupCode", String.class);
 			}
